@@ -88,6 +88,7 @@ public class create$frame extends ModuleBody {
             case 2:
             case 11:
             case 12:
+            case 13:
                 callContext.value1 = obj;
                 callContext.proc = moduleMethod;
                 callContext.pc = 1;
@@ -101,16 +102,6 @@ public class create$frame extends ModuleBody {
                     // Match codes step by one per argument position: -786431 flags argument 1, and
                     // -786430, -786429 and -786428 flag arguments 2 to 4. Keep each code paired
                     // with the argument that was tested.
-                    return -786431;
-                }
-                callContext.value1 = obj;
-                callContext.proc = moduleMethod;
-                callContext.pc = 1;
-                return 0;
-            case 13:
-                // Selector 13 accepts only a create instance as its argument. Any other argument
-                // type is refused here before apply1 runs.
-                if (!(obj instanceof create)) {
                     return -786431;
                 }
                 callContext.value1 = obj;
@@ -313,11 +304,11 @@ public class create$frame extends ModuleBody {
             // The argument checks run in position order and store each value before testing the
             // next, so the first failing position decides the code returned.
             case 14:
-                if (!(obj instanceof create)) {
+                if (!(obj instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = obj;
-                if (!(obj2 instanceof Component)) {
+                if (!(obj2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = obj2;
@@ -325,7 +316,7 @@ public class create$frame extends ModuleBody {
                     return -786429;
                 }
                 callContext.value3 = obj3;
-                if (!(obj4 instanceof String)) {
+                if (!(obj4 instanceof Object[])) {
                     return -786428;
                 }
                 callContext.value4 = obj4;
@@ -333,22 +324,17 @@ public class create$frame extends ModuleBody {
                 callContext.pc = 4;
                 return 0;
             case 15:
-                if (!(obj instanceof create)) {
+                if (!(obj instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = obj;
-                if (!(obj2 instanceof Component)) {
+                if (!(obj2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = obj2;
-                if (!(obj3 instanceof String)) {
-                    return -786429;
-                }
+                // The third argument may be any value: apply4 reads it as a Scheme truth value.
                 callContext.value3 = obj3;
-                // This test is always true, so the fourth argument is stored without a type check.
-                // A non-array is caught only by the cast in apply4, which reports position 4. The
-                // return below it never runs.
-                if (1 != 0) {
+                if (obj4 instanceof Object[]) {
                     callContext.value4 = obj4;
                     callContext.proc = moduleMethod;
                     callContext.pc = 4;
