@@ -27,11 +27,9 @@ public class create$frame extends ModuleBody {
     @Override
     public Object apply1(ModuleMethod moduleMethod, Object obj) {
         try {
-            Object symbol;
             switch (moduleMethod.selector) {
                 case 1:
-                    symbol = this.$main.getSimpleName(obj);
-                    return symbol;
+                    return this.$main.getSimpleName(obj);
                 case 2:
                     this.$main.androidLogForm(obj);
                     return Values.empty;
@@ -46,8 +44,7 @@ public class create$frame extends ModuleBody {
                         // name and the 1-based argument position.
                         throw new WrongType(classCastException, "lookup-in-form-environment", 1, obj);
                     }
-                    symbol = this.$main.lookupInFormEnvironment(name);
-                    return symbol;
+                    return this.$main.lookupInFormEnvironment(name);
                 }
                 case 6: {
                     Symbol name;
@@ -58,8 +55,7 @@ public class create$frame extends ModuleBody {
                     }
                     // The primitive boolean is mapped to the shared Boolean constants, so the
                     // FALSE test at 248 holds for results like this one.
-                    symbol = this.$main.isBoundInFormEnvironment(name) ? Boolean.TRUE : Boolean.FALSE;
-                    return symbol;
+                    return this.$main.isBoundInFormEnvironment(name) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 11:
                     this.$main.addToFormDoAfterCreation(obj);
@@ -71,8 +67,7 @@ public class create$frame extends ModuleBody {
                     this.$main.processException(obj);
                     return Values.empty;
                 default:
-                    symbol = super.apply1(moduleMethod, obj);
-                    return symbol;
+                    return super.apply1(moduleMethod, obj);
             }
         } catch (Throwable throwable) {
             // All failures pass through unchanged, including WrongType and checked exceptions,
@@ -116,7 +111,6 @@ public class create$frame extends ModuleBody {
     @Override
     public Object apply2(ModuleMethod moduleMethod, Object obj, Object obj2) {
         try {
-            Object symbol;
             switch (moduleMethod.selector) {
                 case 3: {
                     Symbol name;
@@ -126,8 +120,7 @@ public class create$frame extends ModuleBody {
                         throw new WrongType(classCastException, "add-to-form-environment", 1, obj);
                     }
                     this.$main.addToFormEnvironment(name, obj2);
-                    symbol = Values.empty;
-                    return symbol;
+                    return Values.empty;
                 }
                 case 4: {
                     Symbol name;
@@ -136,8 +129,7 @@ public class create$frame extends ModuleBody {
                     } catch (ClassCastException classCastException2) {
                         throw new WrongType(classCastException2, "lookup-in-form-environment", 1, obj);
                     }
-                    symbol = this.$main.lookupInFormEnvironment(name, obj2);
-                    return symbol;
+                    return this.$main.lookupInFormEnvironment(name, obj2);
                 }
                 // These selectors have no two-argument form in this class and are handed to the
                 // superclass.
@@ -150,8 +142,7 @@ public class create$frame extends ModuleBody {
                 case 14:
                 case 15:
                 default:
-                    symbol = super.apply2(moduleMethod, obj, obj2);
-                    return symbol;
+                    return super.apply2(moduleMethod, obj, obj2);
                 case 7: {
                     Symbol name;
                     try {
@@ -160,8 +151,7 @@ public class create$frame extends ModuleBody {
                         throw new WrongType(classCastException3, "add-to-global-var-environment", 1, obj);
                     }
                     this.$main.addToGlobalVarEnvironment(name, obj2);
-                    symbol = Values.empty;
-                    return symbol;
+                    return Values.empty;
                 }
                 case 8:
                     this.$main.addToEvents(obj, obj2);
@@ -170,13 +160,11 @@ public class create$frame extends ModuleBody {
                     this.$main.addToGlobalVars(obj, obj2);
                     return Values.empty;
                 case 16:
-                    symbol = this.$main.lookupHandler(obj, obj2);
-                    return symbol;
+                    return this.$main.lookupHandler(obj, obj2);
                 // Selector 51 exists only as a two-argument call. That is why it is absent from
                 // match0 and apply0.
                 case 51:
-                    symbol = this.$main.pr$GotValue(obj, obj2);
-                    return symbol;
+                    return this.$main.pr$GotValue(obj, obj2);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
