@@ -53,8 +53,8 @@ public class create$frame extends ModuleBody {
                     } catch (ClassCastException classCastException) {
                         throw new WrongType(classCastException, "is-bound-in-form-environment", 1, obj);
                     }
-                    // The primitive boolean is mapped to the shared Boolean constants, so the
-                    // FALSE test at 248 holds for results like this one.
+                    // The primitive boolean is mapped to the shared Boolean constants, so callers
+                    // can test the result against Boolean.FALSE.
                     return this.$main.isBoundInFormEnvironment(name) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 11:
