@@ -225,49 +225,49 @@ public class create$frame extends ModuleBody {
                     } catch (ClassCastException classCastException4) {
                         throw new WrongType(classCastException4, "dispatchEvent", 1, obj);
                     }
-                    String string;
+                    String componentName;
                     try {
-                        string = (String) obj2;
+                        componentName = (String) obj2;
                     } catch (ClassCastException classCastException3) {
                         throw new WrongType(classCastException3, "dispatchEvent", 2, obj2);
                     }
-                    String string2;
+                    String eventName;
                     try {
-                        string2 = (String) obj3;
+                        eventName = (String) obj3;
                     } catch (ClassCastException classCastException2) {
                         throw new WrongType(classCastException2, "dispatchEvent", 3, obj3);
                     }
-                    Object[] objArr;
+                    Object[] args;
                     try {
-                        objArr = (Object[]) obj4;
+                        args = (Object[]) obj4;
                     } catch (ClassCastException classCastException) {
                         throw new WrongType(classCastException, "dispatchEvent", 4, obj4);
                     }
-                    return this.$main.dispatchEvent(component, string, string2, objArr) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 15: {
-                    Component component2;
+                    Component component;
                     try {
-                        component2 = (Component) obj;
+                        component = (Component) obj;
                     } catch (ClassCastException classCastException7) {
                         throw new WrongType(classCastException7, "dispatchGenericEvent", 1, obj);
                     }
-                    String string3;
+                    String eventName;
                     try {
-                        string3 = (String) obj2;
+                        eventName = (String) obj2;
                     } catch (ClassCastException classCastException6) {
                         throw new WrongType(classCastException6, "dispatchGenericEvent", 2, obj2);
                     }
                     // Only the Boolean.FALSE object counts as false. Any other value, null
                     // included, becomes true here, as in Scheme.
-                    boolean isTrue = obj3 != Boolean.FALSE;
-                    Object[] objArr2;
+                    boolean notAlreadyHandled = obj3 != Boolean.FALSE;
+                    Object[] args;
                     try {
-                        objArr2 = (Object[]) obj4;
+                        args = (Object[]) obj4;
                     } catch (ClassCastException classCastException5) {
                         throw new WrongType(classCastException5, "dispatchGenericEvent", 4, obj4);
                     }
-                    this.$main.dispatchGenericEvent(component2, string3, isTrue, objArr2);
+                    this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                     return Values.empty;
                 }
                 default:
